@@ -118,8 +118,8 @@ for (cnt = 1; cnt <= n; cnt++) {
 ljn.close();
 
 
-double Xll[] = new double [MAXPOINTS];
-double Xhl[] = new double [MAXPOINTS];
+double Xll[] = new double [MAXPOINTS+1];
+double Xhl[] = new double [MAXPOINTS+1];
 
 // For xmin 0, xmax 10 and Nbins 5, dx is 2 and bin 1 is (0,2].
 dx = (xmax-xmin)/Nbins;

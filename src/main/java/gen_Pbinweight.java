@@ -99,8 +99,8 @@ ljn.close();
 
 //Arrays for bins
 
-double Xll[] = new double [maxPoints];
-double Xhl[] = new double [maxPoints];
+double Xll[] = new double [maxPoints+1];
+double Xhl[] = new double [maxPoints+1];
 
 // For xmin 0, xmax 10 and Nbins 5, dx is 2 and bin 1 is (0,2].
 dx = (xmax-xmin)/Nbins;

@@ -36,6 +36,9 @@ public class BinweightTest {
     public void binLimit() throws Exception {
         assertEquals("number of points must be less than 5001\n",
                 run("gen_Abinweight", DATA, "3,2,1", "0,4", "5002"));
+        // exactly the limit: the last bin is used
+        assertEquals("0.00500 1.00000 1.00000\n9.99500 2.00000 1.00000\n",
+                run("gen_Pbinweight", "0.005 1\n9.995 2\n", "1,2", "0,10", "1000"));
     }
 
     @Test
