@@ -130,8 +130,9 @@ sN[ns]  = 0.0;
 nBins[ns] = 0.0;
 Xll[0]    = -1*dx+xmin;
 Xhl[0]    = xmin;
-Xll[ns]   = Xll[ns-1]+dx;
-Xhl[ns]   = Xhl[ns-1]+dx;
+// edges from xmin, so rounding does not add up over the bins
+Xll[ns]   = xmin+(ns-1)*dx;
+Xhl[ns]   = xmin+ns*dx;
 
 // widen the first bin slightly so that xmin itself is included
 Xll[1]  = Xll[1]-0.01;
@@ -144,13 +145,15 @@ Xll[1]  = Xll[1]-0.01;
                 nBins[ns] = nBins[ns] + 1;
                 }
             }
-    // Restores the edge so Xll[2], built from it on the next pass, is not shifted by 0.01.
+    // Restores the edge for the bin middle.
     Xll[1]  = Xll[1]+0.01;
 
 
 }
 
 
+// the spread takes the same points as the mean
+Xll[1]  = Xll[1]-0.01;
 for (ns = 1; ns<Nbins+1; ns++) {
 sY[ns] = sNm[ns]/sN[ns];
             for (cnt = 1; cnt <= n; cnt++) {
@@ -161,6 +164,7 @@ sY[ns] = sNm[ns]/sN[ns];
             }
     sY2[ns] = Math.sqrt(sY2[ns]/nBins[ns]);
 }
+Xll[1]  = Xll[1]+0.01;
 
 
 

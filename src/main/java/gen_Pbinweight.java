@@ -113,8 +113,9 @@ sNm[ns] = 0.0;
 sN[ns]  = 0.0;
 Xll[0]    = -1*dx+xmin;
 Xhl[0]    = xmin;
-Xll[ns]   = Xll[ns-1]+dx;
-Xhl[ns]   = Xhl[ns-1]+dx;
+// edges from xmin, so rounding does not add up over the bins
+Xll[ns]   = xmin+(ns-1)*dx;
+Xhl[ns]   = xmin+ns*dx;
 
 // widen the first bin slightly so that xmin itself is included
 Xll[1]  = Xll[1]-0.01;
@@ -131,7 +132,7 @@ Xll[1]  = Xll[1]-0.01;
             }
 
 
-    // Restores the edge so later lower edges are not shifted by 0.01.
+    // Restores the edge for the bin middle.
     Xll[1]  = Xll[1]+0.01;
 
 }

@@ -16,6 +16,9 @@ public class BinweightTest {
     public void abinweightPrintsWeightedMeanSpreadAndCount() throws Exception {
         assertEquals("1.0000 3.5000 1.1180 2.0000\n3.0000 5.0000 0.0000 1.0000\n",
                 run("gen_Abinweight", DATA, "3,2,1", "0,4", "2"));
+        // a point at xmin is in the spread too; one at xmax is in the last bin
+        assertEquals("0.0500 3.0000 1.0000 2.0000\n0.9500 3.0000 0.0000 1.0000\n",
+                run("gen_Abinweight", "0 2 1\n0.1 4 1\n1 3 1\n", "1,2,3", "0,1", "10"));
     }
 
     @Test
@@ -30,6 +33,9 @@ public class BinweightTest {
         // the two empty bins print nothing
         assertEquals("-3.00000 3.00000 2.00000\n3.00000 5.00000 1.00000\n",
                 run("gen_Pbinweight", "-4 1\n-2 2\n3 5\n", "1,2", "m4,4", "4"));
+        // edges that 0.1 would not sum to exactly: 0.8 is in bin 8, xmax in bin 10
+        assertEquals("0.75000 2.00000 1.00000\n0.95000 1.00000 1.00000\n",
+                run("gen_Pbinweight", "0.8 2\n1 1\n", "1,2", "0,1", "10"));
     }
 
     @Test
