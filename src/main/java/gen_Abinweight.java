@@ -77,6 +77,7 @@ while (trash != null) {
           trash = ln.readLine();
           n++;
 }
+ln.close();
 double xy[][] = new double [n+1][3];
 double w[]    = new double [n+1];
 
@@ -184,6 +185,7 @@ if (nBins[ns]>0) {
 }
 catch (IOException e) {
 System.err.println("Incorrect data format. gen_Abin");
+System.exit(1);
 }
 
 System.exit(0);

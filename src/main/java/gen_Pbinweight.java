@@ -61,6 +61,7 @@ while (trash != null) {
           n++;
 
 }
+ln.close();
 
 // Bins are indexed 1..Nbins, so Nbins may not exceed maxPoints.
 if (Nbins > maxPoints) {
@@ -153,6 +154,7 @@ if (sN[ns]>0) {
 }
 catch (IOException e) {
           System.err.println("Incorrect data format. gen_Pbinweight");
+          System.exit(1);
          }
 
 System.exit(0);
