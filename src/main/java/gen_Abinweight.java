@@ -41,10 +41,8 @@ minX = st.nextToken();
 maxX = st.nextToken();
 
 // An 'm' in a limit is read as a minus sign, so "m2.5" becomes -2.5.
-trash = minX.replace('m','-');
-minX = trash;
-trash = maxX.replace('m','-');
-maxX = trash;
+minX = minX.replace('m','-');
+maxX = maxX.replace('m','-');
 
 
 xmin = Double.parseDouble(minX);
@@ -114,7 +112,7 @@ for (cnt = 1; cnt <= n; cnt++) {
     for (i = 1; i<= numZ; i++) {
           trash = strTok.nextToken();
     }
-    w[cnt]=Double.parseDouble(trash);;
+    w[cnt]=Double.parseDouble(trash);
 }
 ljn.close();
 

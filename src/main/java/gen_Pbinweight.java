@@ -35,10 +35,8 @@ minX = sLine.nextToken();
 maxX = sLine.nextToken();
 
 // An 'm' in a limit is read as a minus sign.
-trash = minX.replace('m','-');
-minX = trash;
-trash = maxX.replace('m','-');
-maxX = trash;
+minX = minX.replace('m','-');
+maxX = maxX.replace('m','-');
 
 xmin = Double.parseDouble(minX);
 xmax = Double.parseDouble(maxX);
