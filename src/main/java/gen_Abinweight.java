@@ -21,7 +21,7 @@ int i,cnt,n;
 double xmin,xmax,dx,temp1;
 String trash,delim;
 int    ns;
-double nBins[], sY[], sNm[], sN[],sY2[];
+double count[], sY[], sNm[], sN[],sY2[];
 int MAXPOINTS=5001;
 
 // read in commands line arguments
@@ -50,7 +50,7 @@ xmax = Double.parseDouble(maxX);
 
 sNm = new double[MAXPOINTS+1];
 sN  = new double[MAXPOINTS+1];
-nBins = new double[MAXPOINTS+1];
+count = new double[MAXPOINTS+1];
 sY  = new double[MAXPOINTS+1];
 sY2 = new double[MAXPOINTS+1];
 
@@ -126,7 +126,7 @@ dx = (xmax-xmin)/Nbins;
 for (ns = 1; ns<Nbins+1; ns++) {
 sNm[ns] = 0.0;
 sN[ns]  = 0.0;
-nBins[ns] = 0.0;
+count[ns] = 0.0;
 Xll[0]    = -1*dx+xmin;
 Xhl[0]    = xmin;
 // edges from xmin, so rounding does not add up over the bins
@@ -141,7 +141,7 @@ Xll[1]  = Xll[1]-0.01;
                 if (Xll[ns]<xy[cnt][1] && xy[cnt][1]<=Xhl[ns]) {
                 sNm[ns]   = sNm[ns]+xy[cnt][2]*w[cnt];
                 sN[ns]    = sN[ns]+w[cnt];
-                nBins[ns] = nBins[ns] + 1;
+                count[ns] = count[ns] + 1;
                 }
             }
     // Restores the edge for the bin middle.
@@ -161,7 +161,7 @@ sY[ns] = sNm[ns]/sN[ns];
                 sY2[ns] = sY2[ns] + Math.pow((xy[cnt][2]-sY[ns]),2);
                 }
             }
-    sY2[ns] = Math.sqrt(sY2[ns]/nBins[ns]);
+    sY2[ns] = Math.sqrt(sY2[ns]/count[ns]);
 }
 Xll[1]  = Xll[1]+0.01;
 
@@ -169,12 +169,12 @@ Xll[1]  = Xll[1]+0.01;
 
 for (ns = 1; ns<Nbins+1; ns++) {
 // Empty bins are not printed.
-if (nBins[ns]>0) {
+if (count[ns]>0) {
         temp1 = (Xll[ns]+Xhl[ns])/2.;
         System.out.print(formatter.format(temp1)+" ");
         System.out.print(formatter.format(sY[ns])+" ");
         System.out.print(formatter.format(sY2[ns])+" ");
-        System.out.print(formatter.format(nBins[ns])+"\n");
+        System.out.print(formatter.format(count[ns])+"\n");
 }
 }
 
