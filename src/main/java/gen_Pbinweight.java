@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
 public class gen_Pbinweight {
 
 public static void main(String[] args){
-StringTokenizer  sLine;
+StringTokenizer  st;
 String minX,maxX;
 int maxPoints=1000;
 int Nbins,numX,numY;
@@ -25,14 +25,14 @@ String trash,delim;
 filnam   = args[0];
 
 // Columns are given as "x,y" and counted from 1.
-sLine = new StringTokenizer(args[1],",");
-numX = Integer.parseInt(sLine.nextToken());
-numY = Integer.parseInt(sLine.nextToken());
+st = new StringTokenizer(args[1],",");
+numX = Integer.parseInt(st.nextToken());
+numY = Integer.parseInt(st.nextToken());
 
-sLine = new StringTokenizer(args[2],",");
+st = new StringTokenizer(args[2],",");
 
-minX = sLine.nextToken();
-maxX = sLine.nextToken();
+minX = st.nextToken();
+maxX = st.nextToken();
 
 // An 'm' in a limit is read as a minus sign.
 minX = minX.replace('m','-');
